@@ -484,6 +484,7 @@ public class JniTestHelper {
 		myHandler.sendMessage(msg);
 	}
 	public static void exitGame(){
+		AppActivity.instance.finish();
 	}
 	
 	
