@@ -17,10 +17,10 @@ public class ABCApplication extends Application {
 		// Exception and still propagates.
 		try {
 			switch (SmsInfo.simType) {
-			case 1:
+			case SmsInfo.simType_ydjd:
 				System.loadLibrary("megjb");
 				break;
-			case 3:
+			case SmsInfo.simType_lt:
 				
 				System.out.println("simType_lt---initSDK  pre");
 				Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() { 

@@ -14,10 +14,10 @@ public class ActivityStart extends Activity {
 		System.out.println("执行： class ActivityStart");
 		// Only SIM types 1 to 4 open AppActivity; any other value just closes this screen.
 		switch (SmsInfo.simType) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
+		case SmsInfo.simType_ydjd:
+		case SmsInfo.simType_ydmm:
+		case SmsInfo.simType_lt:
+		case SmsInfo.simType_dx:
 			startActivity(new Intent(this, AppActivity.class));
 			break;
 		default:

@@ -188,11 +188,11 @@ public class JniTestHelper {
 	{
 		switch(sms)
 		{
-		case 1:			//商城进入计费
-		case 2:			//暂停
-		case 3:			//退出游戏
-		case 4:			//关卡前
-		case 5:			//首次登录
+		case smsIndex_shop_200Ges_shop:			//商城进入计费
+		case smsIndex_shop_200Ges_pause:			//暂停
+		case smsIndex_shop_200Ges_exit:			//退出游戏
+		case smsIndex_shop_200Ges_stagePre:			//关卡前
+		case smsIndex_shop_200Ges_loginFirst:			//首次登录
 			isRepeatJD = true;
 			billingIndexJD = "001";
 			numberLT = "001";
@@ -200,7 +200,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "1元买200水晶";
 			 break;
 			
-		case 6:
+		case smsIndex_shop_600Ges:
 			isRepeatJD = true;
 			billingIndexJD = "002";
 			numberLT = "002";
@@ -208,7 +208,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "买600水晶送300";
 			break;
 			
-		case 7:
+		case smsIndex_shop_1200Ges:
 			isRepeatJD = true;
 			billingIndexJD = "003";
 			numberLT = "003";
@@ -216,7 +216,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "买1200水晶送800";
 			break;
 			
-		case 8:
+		case smsIndex_shop_1800Ges:
 			isRepeatJD = true;
 			billingIndexJD = "004";
 			numberLT = "004";
@@ -224,7 +224,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "买1800水晶送1800";
 			break;
 			
-		case 9:			//永久瞄准
+		case smsIndex_foreverAim:			//永久瞄准
 			isRepeatJD = true;
 			billingIndexJD = "005";
 			numberLT = "005";
@@ -232,8 +232,8 @@ public class JniTestHelper {
 			propMiaoSuDX = "瞄准永久有效";
 			break;
 			
-		case 10:		//选关界面
-		case 11:		//失败关卡
+		case smsIndex_openAllStage_choiceStage:		//选关界面
+		case smsIndex_openAllStage_gameFail:		//失败关卡
 			isRepeatJD = true;
 			billingIndexJD = "006";
 			numberLT = "006";
@@ -241,16 +241,16 @@ public class JniTestHelper {
 			propMiaoSuDX = "解锁全部关卡";
 			break;
 			
-		case 12:		//体力5
+		case smsIndex_energyFive:		//体力5
 			isRepeatJD = true;
 			billingIndexJD = "007";
 			propBieMingDX = "TOOL0";
 			propMiaoSuDX = "无";
 			break;
 		
-		case 13:
-		case 14:
-		case 15:
+		case smsIndex_energyTen_gameStartScene:
+		case smsIndex_energyTen_gameFailScene:
+		case smsIndex_energyTen_choiceStage:
 			isRepeatJD = true;
 			if(isNetwork){
 				billingIndexJD = "009";
@@ -262,33 +262,33 @@ public class JniTestHelper {
 			propMiaoSuDX = "体力大礼包";
 			break;
 			
-		case 16:
-		case 17:
-		case 18:
-		case 19:
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 26:
-		case 27:
-		case 28:
-		case 29:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 35:
-		case 36:
-		case 37:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 42:
+		case smsIndex_allPropAdd5_choiceStage_youhui:
+		case smsIndex_allPropAdd5_gameFail_tip5:
+		case smsIndex_allPropAdd5_gameStartScene_equipAll:
+		case smsIndex_allPropAdd5_gameStartScene_equipMiaozhun:
+		case smsIndex_allPropAdd5_gameStartScene_equipAdd5paopao:
+		case smsIndex_allPropAdd5_gameStartScene_equipZhuizi:
+		case smsIndex_allPropAdd5_gameStartScene_equipMobang:
+		case smsIndex_allPropAdd5_gameStartScene_equipCaihong:
+		case smsIndex_allPropAdd5_gameStartScene_equipYinbaoqi:
+		case smsIndex_allPropAdd5_gameStartScene_equipHuoyan:
+		case smsIndex_allPropAdd5_gameScene_Miaozhun:
+		case smsIndex_allPropAdd5_gameScene_chuizi:
+		case smsIndex_allPropAdd5_gameScene_mobang:
+		case smsIndex_allPropAdd5_gameScene_caihong:
+		case smsIndex_allPropAdd5_gameScene_yinbao:
+		case smsIndex_allPropAdd5_gameScene_huoyan:
+		case smsIndex_allPropAdd5_gameScene_add5paopao:
+		case smsIndex_allPropAdd5_caidanScene_1bei:
+		case smsIndex_allPropAdd5_caidanScene_5bei:
+		case smsIndex_allPropAdd5_choujiangScene:
+		case smsIndex_allPropAdd5_gamePause:
+		case smsIndex_allPropAdd5_gameExit:
+		case smsIndex_allPropAdd5_libaoTuisong:
+		case smsIndex_allPropAdd5_loginFirst:
+		case smsIndex_allPropAdd5_gameNotice:
+		case smsIndex_allPropAdd5_gameFail:
+		case smsIndex_allPropAdd5_duihuan:
 			isRepeatJD = true;
 			if(isNetwork){
 				billingIndexJD = "011";
@@ -300,7 +300,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "全道具各5及1千水晶";
 			break;
 		
-		case 43:
+		case smsIndex_shuijingLibao:
 			isRepeatJD = true;
 			billingIndexJD = "012";
 			numberLT = "011";
@@ -308,7 +308,7 @@ public class JniTestHelper {
 			propMiaoSuDX = "买1500送600恢复体力";
 			break;
 			
-		case 44:
+		case smsIndex_fuhuo_2yuan:
 			isRepeatJD = true;
 			billingIndexJD = "013";
 			numberLT = "012";
@@ -324,15 +324,15 @@ public class JniTestHelper {
 	public static void checkSms_SIM(boolean isRepeat , String billingIndex ,String numberLT, String propBieMingDX, String propMiaoSuDX){
 		if(AppActivity.instance.getIsSend() == true){
 			switch(SmsInfo.simType){
-				case 1:		//移动
+				case SmsInfo.simType_ydjd:		//移动
 					sendSmsJD(isRepeat , billingIndex , null);
 					break;
 					
-				case 3:		//联通
+				case SmsInfo.simType_lt:		//联通
 					sendSmsLT(numberLT);
 					break;
 					
-				case 4:		//电信
+				case SmsInfo.simType_dx:		//电信
 					sendSmsDX(propBieMingDX , propMiaoSuDX);
 					break;
 			}
@@ -467,11 +467,11 @@ public class JniTestHelper {
 	}
 	public static void moreGame(){
 		switch(SmsInfo.simType){
-			case 1:		//移动
+			case SmsInfo.simType_ydjd:		//移动
 				GameInterface.viewMoreGames(AppActivity.instance);
 				break;
 				
-			case 3:		//联通
+			case SmsInfo.simType_lt:		//联通
 				Utils.getInstances().MoreGame(AppActivity.instance);
 				break;
 		}
