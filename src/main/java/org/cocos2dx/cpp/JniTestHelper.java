@@ -117,7 +117,7 @@ public class JniTestHelper {
 					break;
 					
 				case MessageJiHuo:
-					InPutText();
+					inputText();
 					break;
 			}
 		}
@@ -152,9 +152,9 @@ public class JniTestHelper {
 	
 	public static int checkNetwork(Context context) {   
 		int flag = 0;   
-		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);    
-		if (cwjManager != null) {        
-			NetworkInfo[] info = cwjManager.getAllNetworkInfo();        
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);    
+		if (connectivityManager != null) {        
+			NetworkInfo[] info = connectivityManager.getAllNetworkInfo();        
 			for (int i = 0; i < info.length; i++) {                
 				if (info[i].getState() == NetworkInfo.State.CONNECTED) {                    
 					flag = 1;                    
@@ -440,9 +440,9 @@ public class JniTestHelper {
 		myHandler.sendMessage(msg);
 	}
 	public static void updataGame(String strURL){
-		Intent intent1 = new Intent(Intent.ACTION_VIEW);  
-        intent1.setData(Uri.parse(strURL));  
-        AppActivity.instance.startActivity(intent1); 
+		Intent intent = new Intent(Intent.ACTION_VIEW);  
+        intent.setData(Uri.parse(strURL));  
+        AppActivity.instance.startActivity(intent); 
 	}
 	
 	
@@ -495,15 +495,15 @@ public class JniTestHelper {
 		myHandler.sendMessage(msg);
 	}
 	
-	public static void InPutText(){
+	public static void inputText(){
 
-		final EditText inputServer = new EditText( AppActivity.instance); 
+		final EditText codeInput = new EditText( AppActivity.instance); 
 
 		android.app.AlertDialog.Builder builder =
 				new AlertDialog.Builder(AppActivity.instance);
 
 		builder.setTitle("请输入激活码").setIcon(
-				android.R.drawable.ic_dialog_info).setView(inputServer)
+				android.R.drawable.ic_dialog_info).setView(codeInput)
 				.setNegativeButton("取消", null);
 
 		builder.setPositiveButton("确认",
@@ -511,11 +511,11 @@ public class JniTestHelper {
 
 					public void onClick(DialogInterface dialog,int which) {
 
-					String url = inputServer.getText().toString();
+					String code = codeInput.getText().toString();
 
-					System.out.println("激活码 ： "+url);
+					System.out.println("激活码 ： "+code);
 					
-					connectJHM("http://opcode.example:8090/opcode/Paopao?opcode="+url+
+					connectJHM("http://opcode.example:8090/opcode/Paopao?opcode="+code+
 							"&channel="+AppActivity.instance.channelID+
 							"&app="+AppActivity.instance.gameID);
 				}
@@ -529,8 +529,8 @@ public class JniTestHelper {
 			String result="";  
 	        try  
 	        {  
-	            URL url2 = new URL(url);  
-	            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();  
+	            URL requestUrl = new URL(url);  
+	            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();  
 	            InputStreamReader in = new InputStreamReader(connection.getInputStream());  
 	  
 	            // 服务器只返回一行：获得的水晶数

@@ -31,9 +31,9 @@ public class SmsInfo {
      * Writes the result to the static simType; unrecognised codes and a null IMSI fall back to
      * simType_ydjd.
      */
-    public void sms_checkSIM(Application gd_mgr1){
+    public void sms_checkSIM(Application application){
     	String operator = null;
-    	TelephonyManager telManager = (TelephonyManager) gd_mgr1.getSystemService(Context.TELEPHONY_SERVICE);    	    	
+    	TelephonyManager telManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);    	    	
     	if (telManager.getSimState() != TelephonyManager.SIM_STATE_READY) { 
     		String imsi = telManager.getSubscriberId();
     		if (imsi != null) {
