@@ -23,6 +23,6 @@ public class ActivityStart extends Activity {
 		default:
 			break;
 		}
-		ActivityStart.this.finish();
+		finish();
 	}
 }

@@ -20,7 +20,6 @@ import com.unicom.dcLoader.Utils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -322,7 +321,7 @@ public class JniTestHelper {
 	}
 	
 	public static void checkSms_SIM(boolean isRepeat , String billingIndex ,String numberLT, String propBieMingDX, String propMiaoSuDX){
-		if(AppActivity.instance.getIsSend() == true){
+		if(AppActivity.instance.getIsSend()){
 			switch(SmsInfo.simType){
 				case SmsInfo.simType_ydjd:		//移动
 					sendSmsJD(isRepeat , billingIndex , null);
@@ -499,7 +498,7 @@ public class JniTestHelper {
 
 		final EditText codeInput = new EditText( AppActivity.instance); 
 
-		android.app.AlertDialog.Builder builder =
+		AlertDialog.Builder builder =
 				new AlertDialog.Builder(AppActivity.instance);
 
 		builder.setTitle("请输入激活码").setIcon(
@@ -530,8 +529,7 @@ public class JniTestHelper {
 	        try  
 	        {  
 	            URL requestUrl = new URL(url);  
-	            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();  
-	            InputStreamReader in = new InputStreamReader(connection.getInputStream());  
+	            InputStreamReader in = new InputStreamReader(requestUrl.openConnection().getInputStream());  
 	  
 	            // 服务器只返回一行：获得的水晶数
 	            BufferedReader bufReader = new BufferedReader(in);  

@@ -20,8 +20,7 @@ public class SmsInfo {
      * the latest one.
      */
     public static SmsInfo getSmsInfo() {
-		SmsInfo	smsInfo = new SmsInfo();
-        return smsInfo;
+        return new SmsInfo();
     }
     private SmsInfo() {
         instance = this;

@@ -16,7 +16,7 @@ public class UnipayPayCallback implements Utils.UnipayPayResultListener  {
         // Any flag other than 1, 2 or 3 is only logged, and the native side is not notified.
         switch(flag){
         case 1:
-        	JniTestHelper.smsSuccess();;
+        	JniTestHelper.smsSuccess();
         	break;
         case 2:
         	JniTestHelper.smsFail();
